@@ -1,0 +1,4 @@
+package com.caldazo.uml1.interact.common;
+
+public class OperationParamInformation {
+}

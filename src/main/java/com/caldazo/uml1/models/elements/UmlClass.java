@@ -1,0 +1,4 @@
+package com.caldazo.uml1.models.elements;
+
+public class UmlClass extends UmlElement {
+}
