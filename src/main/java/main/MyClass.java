@@ -2,10 +2,12 @@ package main;
 
 import com.caldazo.uml1.interact.common.AttributeClassInformation;
 import com.caldazo.uml1.interact.common.AttributeQueryType;
+import com.caldazo.uml1.interact.common.OperationParamInformation;
 import com.caldazo.uml1.interact.common.OperationQueryType;
 import com.caldazo.uml1.interact.exceptions.user.AttributeDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.AttributeNotFoundException;
 import com.caldazo.uml1.interact.exceptions.user.ConflictQueryTypeException;
+import com.caldazo.uml1.interact.exceptions.user.MethodDuplicatedException;
 import com.caldazo.uml1.models.common.Visibility;
 import com.caldazo.uml1.models.elements.UmlAttribute;
 import com.caldazo.uml1.models.elements.UmlClass;
@@ -230,6 +232,23 @@ public class MyClass {
             map.put(v, map.get(v) + 1);
         }
         return map;
+    }
+
+    /**
+     * One entry per own operation with the name, in the order they were added. Two of them with
+     * the same parameter types in the same order are duplicates; return types play no part.
+     */
+    public List<OperationParamInformation> getOperationParamType(String operationName)
+            throws MethodDuplicatedException {
+        List<OperationParamInformation> result = new ArrayList<>();
+        Set<List<String>> seen = new HashSet<>();
+        for (MyOperation operation : getOperation(operationName)) {
+            if (!seen.add(operation.getParameterTypes())) {
+                throw new MethodDuplicatedException(umlClass.getName(), operationName);
+            }
+            result.add(operation.getParamInformation());
+        }
+        return result;
     }
 
 

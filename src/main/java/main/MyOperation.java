@@ -1,11 +1,13 @@
 package main;
 
+import com.caldazo.uml1.interact.common.OperationParamInformation;
 import com.caldazo.uml1.interact.common.OperationQueryType;
 import com.caldazo.uml1.models.common.Direction;
 import com.caldazo.uml1.models.elements.UmlOperation;
 import com.caldazo.uml1.models.elements.UmlParameter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MyOperation {
     private UmlOperation umlOperation;
@@ -53,5 +55,25 @@ public class MyOperation {
             }
         }
         return result;
+    }
+
+    public List<String> getParameterTypes() {
+        List<String> result = new ArrayList<>();
+        for (UmlParameter parameter : parameters) {
+            if (parameter.getDirection() != Direction.RETURN) {
+                result.add(parameter.getType());
+            }
+        }
+        return result;
+    }
+
+    public OperationParamInformation getParamInformation() {
+        String returnType = null;
+        for (UmlParameter parameter : parameters) {
+            if (parameter.getDirection() == Direction.RETURN) {
+                returnType = parameter.getType();
+            }
+        }
+        return new OperationParamInformation(getParameterTypes(), returnType);
     }
 }

@@ -280,7 +280,7 @@ public class MyUmlInteraction implements UmlInteraction {
     @Override
     public List<OperationParamInformation> getClassOperationParamType(String className, String operationName)
             throws ClassNotFoundException, ClassDuplicatedException, MethodWrongTypeException, MethodDuplicatedException {
-        return null;
+        return getClass(className).getOperationParamType(operationName);
     }
 
     @Override

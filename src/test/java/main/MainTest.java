@@ -71,6 +71,19 @@ public class MainTest {
     }
 
     @Test
+    public void listsParameterTypesOfEachOverload() throws Exception {
+        assertArrayEquals(new String[]{
+                "Ok, parameter types of \"op\" in class \"A\" are [(int, String) -> boolean, () -> void]."},
+                ask("CLASS_OPERATION_PARAM_TYPE A op"));
+    }
+
+    @Test
+    public void rejectsOverloadsWithTheSameParameterTypes() throws Exception {
+        assertArrayEquals(new String[]{"Failed, duplicated method \"dup\" in class \"B\"."},
+                ask("CLASS_OPERATION_PARAM_TYPE B dup"));
+    }
+
+    @Test
     public void findsTopParentClass() throws Exception {
         assertArrayEquals(new String[]{"Ok, top parent class of class \"A\" is C."}, ask("TOP_PARENT_CLASS A"));
     }
