@@ -1,12 +1,15 @@
 package main;
 
 import com.caldazo.uml1.interact.common.AttributeClassInformation;
+import com.caldazo.uml1.interact.common.AttributeQueryType;
 import com.caldazo.uml1.interact.common.OperationParamInformation;
+import com.caldazo.uml1.interact.common.OperationQueryType;
 import com.caldazo.uml1.interact.exceptions.user.AttributeDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.AttributeNotFoundException;
 import com.caldazo.uml1.interact.exceptions.user.AttributeWrongTypeException;
 import com.caldazo.uml1.interact.exceptions.user.ClassDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.ClassNotFoundException;
+import com.caldazo.uml1.interact.exceptions.user.ConflictQueryTypeException;
 import com.caldazo.uml1.interact.exceptions.user.MethodDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.MethodWrongTypeException;
 import com.caldazo.uml1.interact.format.UmlInteraction;
@@ -220,9 +223,27 @@ public class MyUmlInteraction implements UmlInteraction {
     }
 
     @Override
+    public int getClassOperationCount(String className, OperationQueryType[] queryTypes)
+            throws ClassNotFoundException, ClassDuplicatedException, ConflictQueryTypeException {
+        return getClass(className).getOperationCount(queryTypes);
+    }
+
+    @Override
     public int getClassAttributeCount(String className)
             throws ClassNotFoundException, ClassDuplicatedException {
         return getClass(className).getAttributeCount();
+    }
+
+    @Override
+    public int getClassAttributeCount(String className, AttributeQueryType queryType)
+            throws ClassNotFoundException, ClassDuplicatedException {
+        return getClass(className).getAttributeCount(queryType);
+    }
+
+    @Override
+    public int getClassAssociationCount(String className)
+            throws ClassNotFoundException, ClassDuplicatedException {
+        return getClass(className).getAssociationCount();
     }
 
     /**

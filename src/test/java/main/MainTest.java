@@ -50,6 +50,36 @@ public class MainTest {
     }
 
     @Test
+    public void countsOperationsByEveryGivenMode() throws Exception {
+        assertArrayEquals(new String[]{
+                "Ok, operation count of class \"A\" is 1.",
+                "Ok, operation count of class \"A\" is 2.",
+                "Ok, operation count of class \"A\" is 1."},
+                ask("CLASS_OPERATION_COUNT A PARAM", "CLASS_OPERATION_COUNT A RETURN",
+                        "CLASS_OPERATION_COUNT A NON_PARAM RETURN"));
+    }
+
+    @Test
+    public void rejectsConflictingModesEvenWithoutOperations() throws Exception {
+        assertArrayEquals(new String[]{"Failed, conflict modes.", "Failed, conflict modes."},
+                ask("CLASS_OPERATION_COUNT A PARAM NON_PARAM", "CLASS_OPERATION_COUNT C RETURN NON_RETURN"));
+    }
+
+    @Test
+    public void countsAttributesWithOrWithoutParents() throws Exception {
+        assertArrayEquals(new String[]{
+                "Ok, attribute count of class \"A\" is 3.",
+                "Ok, attribute count of class \"A\" is 2."},
+                ask("CLASS_ATTRIBUTE_COUNT A ALL", "CLASS_ATTRIBUTE_COUNT A SELF_ONLY"));
+    }
+
+    @Test
+    public void countsAssociationsIncludingParents() throws Exception {
+        assertArrayEquals(new String[]{"Ok, association count of class \"A\" is 2."},
+                ask("CLASS_ASSOCIATION_COUNT A"));
+    }
+
+    @Test
     public void listsAssociatedClassesOnceIncludingParents() throws Exception {
         assertArrayEquals(new String[]{"Ok, associated classes of class \"A\" are [B]."},
                 ask("CLASS_ASSOCIATED_CLASS_LIST A"));
@@ -115,7 +145,7 @@ public class MainTest {
 
     @Test
     public void answersInvalidQueries() throws Exception {
-        assertArrayEquals(new String[]{"Failed, invalid query.", "Failed, invalid query."},
-                ask("FOO A", "CLASS_ATTRIBUTE_TYPE A"));
+        assertArrayEquals(new String[]{"Failed, invalid query.", "Failed, invalid query.", "Failed, invalid query."},
+                ask("FOO A", "CLASS_ATTRIBUTE_TYPE A", "CLASS_OPERATION_COUNT A PARAM FOO"));
     }
 }

@@ -1,5 +1,7 @@
 package com.caldazo.uml1.interact;
 
+import com.caldazo.uml1.interact.common.AttributeQueryType;
+import com.caldazo.uml1.interact.common.OperationQueryType;
 import com.caldazo.uml1.interact.exceptions.user.UserProcessException;
 import com.caldazo.uml1.interact.format.UmlInteraction;
 import com.caldazo.uml1.models.common.Visibility;
@@ -98,12 +100,22 @@ public class AppRunner {
         }
         String className = word(words, 1);
         switch (words[0]) {
-            case "CLASS_OPERATION_COUNT":
-                return String.format("Ok, operation count of class \"%s\" is %d.", className,
-                        interaction.getClassOperationCount(className));
+            case "CLASS_OPERATION_COUNT": {
+                OperationQueryType[] modes = new OperationQueryType[Math.max(words.length - 2, 0)];
+                for (int i = 0; i < modes.length; i++) {
+                    modes[i] = OperationQueryType.valueOf(words[i + 2]);
+                }
+                return String.format("Ok, operation count of class \"%s\" is %d.", className, modes.length == 0
+                        ? interaction.getClassOperationCount(className)
+                        : interaction.getClassOperationCount(className, modes));
+            }
             case "CLASS_ATTRIBUTE_COUNT":
-                return String.format("Ok, attribute count of class \"%s\" is %d.", className,
-                        interaction.getClassAttributeCount(className));
+                return String.format("Ok, attribute count of class \"%s\" is %d.", className, words.length == 2
+                        ? interaction.getClassAttributeCount(className)
+                        : interaction.getClassAttributeCount(className, AttributeQueryType.valueOf(words[2])));
+            case "CLASS_ASSOCIATION_COUNT":
+                return String.format("Ok, association count of class \"%s\" is %d.", className,
+                        interaction.getClassAssociationCount(className));
             case "CLASS_ASSOCIATED_CLASS_LIST":
                 return String.format("Ok, associated classes of class \"%s\" are %s.", className,
                         interaction.getClassAssociatedClassList(className));

@@ -1,12 +1,15 @@
 package com.caldazo.uml1.interact.format;
 
 import com.caldazo.uml1.interact.common.AttributeClassInformation;
+import com.caldazo.uml1.interact.common.AttributeQueryType;
 import com.caldazo.uml1.interact.common.OperationParamInformation;
+import com.caldazo.uml1.interact.common.OperationQueryType;
 import com.caldazo.uml1.interact.exceptions.user.AttributeDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.AttributeNotFoundException;
 import com.caldazo.uml1.interact.exceptions.user.AttributeWrongTypeException;
 import com.caldazo.uml1.interact.exceptions.user.ClassDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.ClassNotFoundException;
+import com.caldazo.uml1.interact.exceptions.user.ConflictQueryTypeException;
 import com.caldazo.uml1.interact.exceptions.user.MethodDuplicatedException;
 import com.caldazo.uml1.interact.exceptions.user.MethodWrongTypeException;
 import com.caldazo.uml1.models.common.Visibility;
@@ -24,7 +27,16 @@ public interface UmlInteraction {
     int getClassOperationCount(String className)
             throws ClassNotFoundException, ClassDuplicatedException;
 
+    int getClassOperationCount(String className, OperationQueryType[] queryTypes)
+            throws ClassNotFoundException, ClassDuplicatedException, ConflictQueryTypeException;
+
     int getClassAttributeCount(String className)
+            throws ClassNotFoundException, ClassDuplicatedException;
+
+    int getClassAttributeCount(String className, AttributeQueryType queryType)
+            throws ClassNotFoundException, ClassDuplicatedException;
+
+    int getClassAssociationCount(String className)
             throws ClassNotFoundException, ClassDuplicatedException;
 
     List<String> getClassAssociatedClassList(String className)
