@@ -101,7 +101,7 @@ public class AppRunner {
         String className = word(words, 1);
         switch (words[0]) {
             case "CLASS_OPERATION_COUNT": {
-                OperationQueryType[] modes = new OperationQueryType[Math.max(words.length - 2, 0)];
+                OperationQueryType[] modes = new OperationQueryType[words.length - 2];
                 for (int i = 0; i < modes.length; i++) {
                     modes[i] = OperationQueryType.valueOf(words[i + 2]);
                 }
