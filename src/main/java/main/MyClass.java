@@ -200,9 +200,9 @@ public class MyClass {
         if (parent != null) {
             set.addAll(parent.getAssociationClassSet());
         }
-        for (UmlElement ass : associations) {
-            if (ass instanceof  UmlClass) {
-                set.add(ass);
+        for (UmlElement associated : associations) {
+            if (associated instanceof  UmlClass) {
+                set.add(associated);
             }
         }
         return set;

@@ -121,14 +121,14 @@ public class MyUmlInteraction implements UmlInteraction {
     private void fillParameter(UmlElement[] elements) {
         for (UmlElement element : elements) {
             if (element instanceof UmlParameter) {
-                boolean flag = false;
+                boolean added = false;
                 for (Map.Entry<String, MyClass> entry : classes.entrySet()) {
                     if (entry.getValue().addParameter((UmlParameter) element)) {
-                        flag = true;
+                        added = true;
                         break;
                     }
                 }
-                if (!flag) {
+                if (!added) {
                     for (Map.Entry<String, MyInterface> entry : interfaces.entrySet()) {
                         if (entry.getValue().addParameter((UmlParameter) element)) {
                             break;
