@@ -226,8 +226,7 @@ public class MyClass {
         map.put(Visibility.PROTECTED, 0);
         map.put(Visibility.PRIVATE, 0);
         map.put(Visibility.PACKAGE, 0);
-        MyOperation[] operations = getOperation(operationName);
-        for (MyOperation operation : operations) {
+        for (MyOperation operation : getOperation(operationName)) {
             Visibility v = operation.getUmlOperation().getVisibility();
             map.put(v, map.get(v) + 1);
         }
