@@ -171,14 +171,14 @@ public class MyUmlInteraction implements UmlInteraction {
             if (element instanceof UmlGeneralization) {
                 if (classes.containsKey(((UmlGeneralization) element).getSource()) &&
                         classes.containsKey(((UmlGeneralization) element).getTarget())) {
-                    MyClass src = classes.get(((UmlGeneralization) element).getSource());
-                    MyClass tar = classes.get(((UmlGeneralization) element).getTarget());
-                    src.setParent(tar);
+                    MyClass source = classes.get(((UmlGeneralization) element).getSource());
+                    MyClass target = classes.get(((UmlGeneralization) element).getTarget());
+                    source.setParent(target);
                 } else if (interfaces.containsKey(((UmlGeneralization) element).getSource()) &&
                         interfaces.containsKey(((UmlGeneralization) element).getTarget())) {
-                    MyInterface src = interfaces.get(((UmlGeneralization) element).getSource());
-                    MyInterface tar = interfaces.get(((UmlGeneralization) element).getTarget());
-                    src.addParent(tar);
+                    MyInterface source = interfaces.get(((UmlGeneralization) element).getSource());
+                    MyInterface target = interfaces.get(((UmlGeneralization) element).getTarget());
+                    source.addParent(target);
                 }
             }
         }
@@ -191,9 +191,9 @@ public class MyUmlInteraction implements UmlInteraction {
     private void fillInterfaceRealization(UmlElement[] elements) {
         for (UmlElement element : elements) {
             if (element instanceof UmlInterfaceRealization) {
-                MyClass src = classes.get(((UmlInterfaceRealization) element).getSource());
-                MyInterface tar = interfaces.get(((UmlInterfaceRealization) element).getTarget());
-                src.addInterface(tar);
+                MyClass source = classes.get(((UmlInterfaceRealization) element).getSource());
+                MyInterface target = interfaces.get(((UmlInterfaceRealization) element).getTarget());
+                source.addInterface(target);
             }
         }
     }
